@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.xapp.onplaytv.Activity.PlayerSettingsActivity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Radio-group listener for the catchup section of the player settings screen.
+ */
+public final class CatchupSettingListener implements RadioGroup.OnCheckedChangeListener {
+    public final PlayerSettingsActivity activity;
+    public final RadioButton[] buttons;
+    public final LinkedHashMap map;
+    public final List list;
+
+    public CatchupSettingListener(PlayerSettingsActivity playerSettingsActivity, RadioButton[] radioButtonArr, LinkedHashMap linkedHashMap, List list2) {
+        this.activity = playerSettingsActivity;
+        this.buttons = radioButtonArr;
+        this.map = linkedHashMap;
+        this.list = list2;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Records "catchup" as the selected section, then passes the same key with the checked
+        // button id to applyPlayerSelection.
+        this.activity.selectedSection = "catchup";
+        this.activity.applyPlayerSelection(this.buttons, i, this.map, this.list, "catchup");
+    }
+}

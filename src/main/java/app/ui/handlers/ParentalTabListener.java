@@ -1,0 +1,135 @@
+package app.ui.handlers;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import brstore.blink.R;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Objects;
+
+import app.multiuser.TabPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Tab listener for ParentalControlFragment. The positions handled here match that fragment's fixed
+ * tab order.
+ */
+public final class ParentalTabListener implements TabLayout.d_2 {
+    public final TabPagerAdapter adapter;
+    public final ParentalControlFragment fragment;
+
+    /**
+     * Positions 0 and 3 get black text set directly, and positions 1 and 2 go to the adapter's
+     * setTabUnselected. With "m3u" the password tab is index 1, so it takes the adapter path.
+     */
+    @Override
+    public void b(TabLayout.Tab tab) {
+        if (tab != null) {
+            int i = tab.d;
+            View view = tab.e;
+            if (i != 0) {
+                if (i != 1 && i != 2) {
+                    if (i == 3) {
+                        TabPagerAdapter adapter = this.adapter;
+                        // These checks only throw if the fragment or adapter is null; their
+                        // results are not used.
+                        Objects.requireNonNull(this.fragment);
+                        Objects.requireNonNull(adapter);
+                        if (view != null) {
+                            TextView textView = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                            textView.setTypeface(null);
+                            textView.setTextColor(Color.parseColor("#000000"));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                TabPagerAdapter adapter2 = this.adapter;
+                Objects.requireNonNull(this.fragment);
+                adapter2.setTabUnselected(view, null);
+                return;
+            }
+            TabPagerAdapter adapter3 = this.adapter;
+            Objects.requireNonNull(this.fragment);
+            Objects.requireNonNull(adapter3);
+            if (view != null) {
+                TextView textView2 = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                textView2.setTypeface(null);
+                textView2.setTextColor(Color.parseColor("#000000"));
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("tab");
+        throw null;
+    }
+
+    public ParentalTabListener(ParentalControlFragment parentalControlFragment, TabPagerAdapter tabPagerAdapter) {
+        this.fragment = parentalControlFragment;
+        this.adapter = tabPagerAdapter;
+    }
+
+    /**
+     * Intentionally empty.
+     */
+    @Override
+    public void a(TabLayout.Tab tab) {
+    }
+
+    /**
+     * Moves the pager to the tab's position before styling, and throws if the pager is null.
+     * Positions 0 and 3 then get white text, and positions 1 and 2 go to setTabSelected.
+     */
+    @Override
+    public void c(TabLayout.Tab tab) {
+        if (tab != null) {
+            ViewPager viewPager = this.fragment.viewPager;
+            if (viewPager != null) {
+                viewPager.setCurrentItem(tab.d);
+                int i = tab.d;
+                View view = tab.e;
+                if (i != 0) {
+                    if (i != 1 && i != 2) {
+                        if (i == 3) {
+                            TabPagerAdapter adapter = this.adapter;
+                            Objects.requireNonNull(this.fragment);
+                            Objects.requireNonNull(adapter);
+                            if (view != null) {
+                                TextView textView = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                                textView.setTypeface(null);
+                                textView.setTextColor(Color.parseColor("#ffffff"));
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    TabPagerAdapter adapter2 = this.adapter;
+                    Objects.requireNonNull(this.fragment);
+                    adapter2.setTabSelected(view, null);
+                    return;
+                }
+                TabPagerAdapter adapter3 = this.adapter;
+                Objects.requireNonNull(this.fragment);
+                Objects.requireNonNull(adapter3);
+                if (view != null) {
+                    TextView textView2 = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                    textView2.setTypeface(null);
+                    textView2.setTextColor(Color.parseColor("#ffffff"));
+                    return;
+                }
+                return;
+            }
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Intrinsics.throwParameterIsNullException("tab");
+        throw null;
+    }
+}
