@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.CategoryItem
 import app.model.database.DatabaseHelper
 import app.multiuser.LiveCategoryAdapter
-import app.utils.common.AppUtils
+import app.ui.tools.common.AppUtils
 import brstore.blink.R
 import com.xapp.onplaytv.Activity.NewDashboardActivity
 import com.xapp.onplaytv.Activity.ParentalControlActivitity
@@ -162,6 +162,7 @@ class LiveCategoriesFragment : Fragment() {
         // own toolbar, not into the menu passed in.
         menu.clear()
         toolbar?.inflateMenu(R.menu.menu_search)
+        toolbar?.setOnMenuItemClickListener { onOptionsItemSelected(it) }
         val tv = TypedValue()
         if (requireContext().theme.resolveAttribute(R.attr.actionBarSize, tv, true)) {
             val actionBarHeight =

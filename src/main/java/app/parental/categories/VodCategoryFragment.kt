@@ -24,10 +24,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.model.CategoryItem
-import app.core.model.database.DatabaseHelper
+import app.model.CategoryItem
+import app.model.database.DatabaseHelper
 import app.multiuser.VodCategoryAdapter
-import app.core.util.common.AppUtils
+import app.ui.tools.common.AppUtils
 import brstore.blink.R
 import com.xapp.onplaytv.Activity.NewDashboardActivity
 import com.xapp.onplaytv.Activity.ParentalControlActivitity
@@ -126,7 +126,7 @@ class VodCategoryFragment : Fragment() {
                     vodCategoryItem.categoryId = categoryId
                     vodCategoryItem.categoryName = categoryName
 
-                    categoryItemArrayList.add(vodCategoryItem)
+                    categoryItemArrayList!!.add(vodCategoryItem)
                 } while (cursor.moveToNext())
             }
             cursor.close()
@@ -212,6 +212,7 @@ class VodCategoryFragment : Fragment() {
         // setHasOptionsMenu(true) is only turned on at the end of onCreateView.
         val toolBar: Toolbar = requireView().findViewById(R.id.parental_toolbar)
         toolBar.inflateMenu(R.menu.menu_search)
+        toolBar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
 
         // Resolve the action bar height
         val tv = TypedValue()

@@ -73,7 +73,7 @@ public final class AddExternalPlayerClickListener implements View.OnClickListene
                 }
             }
             AppUtils.RefreshUtils.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.added_external_player));
-            this.activity.i_2.a();
+            this.activity.i_2.notifyDataSetChanged();
         } else {
             AppUtils.RefreshUtils.showToast(this.activity.context, "Already Added");
         }

@@ -50,18 +50,18 @@ public final class ParentalControlFragment extends Fragment {
             this.mListener = (OnFragmentInteractionListener) context;
             return;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(context, "context");
         throw null;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.j_2 != null) {
-            Bundle bundle = this.j_2;
+        if (getArguments() != null) {
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 bundle.getString(this.param1);
-                Bundle bundle2 = this.j_2;
+                Bundle bundle2 = getArguments();
                 if (bundle2 != null) {
                     bundle2.getString(this.param2);
                     return;
@@ -121,26 +121,26 @@ public final class ParentalControlFragment extends Fragment {
                 TabLayout.Tab tabTitleOne2 = tabLayout.newTab();
                 string = "ALL";
                 tabTitleOne2.setText(string);
-                tabLayout.addTab(tabTitleOne2, tabLayout.e.isEmpty());
+                tabLayout.addTab(tabTitleOne2, tabLayout.getTabCount() == 0);
             } else {
                 TabLayout tabLayout2 = this.tabLayout;
                 if (tabLayout2 != null) {
                     TabLayout.Tab tabTitleOne3 = tabLayout2.newTab();
-                    tabTitleOne3.setText(q().getString(R.string.categories));
-                    tabLayout2.addTab(tabTitleOne3, tabLayout2.e.isEmpty());
+                    tabTitleOne3.setText(getResources().getString(R.string.categories));
+                    tabLayout2.addTab(tabTitleOne3, tabLayout2.getTabCount() == 0);
                 }
                 TabLayout tabLayout3 = this.tabLayout;
                 if (tabLayout3 != null) {
                     TabLayout.Tab tabTitleOne4 = tabLayout3.newTab();
-                    tabTitleOne4.setText(q().getString(R.string.vod_categories));
-                    tabLayout3.addTab(tabTitleOne4, tabLayout3.e.isEmpty());
+                    tabTitleOne4.setText(getResources().getString(R.string.vod_categories));
+                    tabLayout3.addTab(tabTitleOne4, tabLayout3.getTabCount() == 0);
                 }
                 TabLayout tabLayout4 = this.tabLayout;
                 if (tabLayout4 != null) {
                     tabTitleOne = tabLayout4.newTab();
-                    string = q().getString(R.string.series_categories);
+                    string = getResources().getString(R.string.series_categories);
                     tabTitleOne.setText(string);
-                    tabLayout4.addTab(tabTitleOne, tabLayout4.e.isEmpty());
+                    tabLayout4.addTab(tabTitleOne, tabLayout4.getTabCount() == 0);
                 }
             }
             // The password tab is always added last, so it sits at index 1 for "m3u" (2 tabs in
@@ -148,15 +148,15 @@ public final class ParentalControlFragment extends Fragment {
             TabLayout tabLayout5 = this.tabLayout;
             if (tabLayout5 != null) {
                 tabTitleOne = tabLayout5.newTab();
-                string = q().getString(R.string.update_password_heading);
+                string = getResources().getString(R.string.update_password_heading);
                 tabTitleOne.setText(string);
-                tabLayout5.addTab(tabTitleOne, tabLayout5.e.isEmpty());
+                tabLayout5.addTab(tabTitleOne, tabLayout5.getTabCount() == 0);
             }
             TabLayout tabLayout6 = this.tabLayout;
             if (tabLayout6 != null) {
                 tabLayout6.setTabGravity(0);
             }
-            FragmentManager fragmentManager = g();
+            FragmentManager fragmentManager = getChildFragmentManager();
             TabLayout tabLayout7 = this.tabLayout;
             if (tabLayout7 == null) {
                 Intrinsics.throwNpe();
@@ -206,18 +206,17 @@ public final class ParentalControlFragment extends Fragment {
                     TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_service_name);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tv");
                     textView.setText(tabPagerAdapter.tabTitles[i]);
-                    tab.e = inflate;
-                    tab.b();
+                    tab.setCustomView(inflate);
                 }
             }
             // Initial colours: the first tab's text is white and the second's is black. If either
             // tab is missing, it is skipped.
             TabLayout tabLayout11 = this.tabLayout;
             TabLayout.Tab firstTab = tabLayout11 != null ? tabLayout11.getTabAt(0) : null;
-            View view2 = firstTab != null ? firstTab.e : null;
+            View view2 = firstTab != null ? firstTab.getCustomView() : null;
             TabLayout tabLayout12 = this.tabLayout;
             TabLayout.Tab secondTab = tabLayout12 != null ? tabLayout12.getTabAt(1) : null;
-            View view3 = secondTab != null ? secondTab.e : null;
+            View view3 = secondTab != null ? secondTab.getCustomView() : null;
             if (view2 != null) {
                 TextView textView2 = (TextView) view2.findViewById(R.id.tv_tab_service_name);
                 textView2.setTypeface(null);
@@ -235,37 +234,31 @@ public final class ParentalControlFragment extends Fragment {
             }
             ViewPager viewPager3 = this.viewPager;
             if (viewPager3 != null) {
-                // Keeps the tab strip in step with swipes. The listener list is created on first
-                // use.
+                // Keeps the tab strip in step with swipes.
                 TabLayout.TabLayoutOnPageChangeListener pageChangeListener = new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout);
-                if (viewPager3.V == null) {
-                    viewPager3.V = new ArrayList<>();
-                }
-                viewPager3.V.add(pageChangeListener);
+                viewPager3.addOnPageChangeListener(pageChangeListener);
             }
             TabLayout tabLayout13 = this.tabLayout;
             if (tabLayout13 != null) {
-                // ParentalTabListener does not override equals, so this contains() check only
-                // matches the same instance, and a new listener is always added.
+                // ParentalTabListener does not override equals, so the listener list's contains()
+                // check only matches the same instance, and a new listener is always added.
                 ParentalTabListener tabListener = new ParentalTabListener(this, tabPagerAdapter);
-                if (!tabLayout13.I.contains(tabListener)) {
-                    tabLayout13.I.add(tabListener);
-                }
+                tabLayout13.addOnTabSelectedListener(tabListener);
             }
             return view;
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
     @Override
-    public void O() {
-        H = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void P() {
-        H = true;
+    public void onPause() {
+        super.onPause();
     }
 
     public interface OnFragmentInteractionListener {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Tab listener for ParentalControlFragment. The positions handled here match that fragment's fixed
  * tab order.
  */
-public final class ParentalTabListener implements TabLayout.d_2 {
+public final class ParentalTabListener implements TabLayout.OnTabSelectedListener {
     public final TabPagerAdapter adapter;
     public final ParentalControlFragment fragment;
 
@@ -28,10 +28,10 @@ public final class ParentalTabListener implements TabLayout.d_2 {
      * setTabUnselected. With "m3u" the password tab is index 1, so it takes the adapter path.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            int i = tab.d;
-            View view = tab.e;
+            int i = tab.getPosition();
+            View view = tab.getCustomView();
             if (i != 0) {
                 if (i != 1 && i != 2) {
                     if (i == 3) {
@@ -66,7 +66,7 @@ public final class ParentalTabListener implements TabLayout.d_2 {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         throw null;
     }
 
@@ -79,7 +79,7 @@ public final class ParentalTabListener implements TabLayout.d_2 {
      * Intentionally empty.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -87,13 +87,13 @@ public final class ParentalTabListener implements TabLayout.d_2 {
      * Positions 0 and 3 then get white text, and positions 1 and 2 go to setTabSelected.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
             ViewPager viewPager = this.fragment.viewPager;
             if (viewPager != null) {
-                viewPager.setCurrentItem(tab.d);
-                int i = tab.d;
-                View view = tab.e;
+                viewPager.setCurrentItem(tab.getPosition());
+                int i = tab.getPosition();
+                View view = tab.getCustomView();
                 if (i != 0) {
                     if (i != 1 && i != 2) {
                         if (i == 3) {
@@ -129,7 +129,7 @@ public final class ParentalTabListener implements TabLayout.d_2 {
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         throw null;
     }
 }
