@@ -1,7 +1,6 @@
 package brstore.blink;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,6 @@ import java.util.Collections;
 
 import app.parental.categories.LiveCategoriesFragment;
 import app.parental.categories.VodCategoriesFragment;
-import app.parental.categories.VodCategoryFragment;
 import app.ui.handlers.ParentalControlFragment;
 
 @RunWith(RobolectricTestRunner.class)
