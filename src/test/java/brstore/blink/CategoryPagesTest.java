@@ -118,7 +118,12 @@ public class CategoryPagesTest {
     @Test
     public void toolbarOpensHomeThenSettingsAndLogsOut() {
         Pages.signIn("api");
-        Toolbar toolbar = Pages.<LiveCategoriesFragment>page(ParentalControlTest.open(), 0).getToolbar();
+        ParentalControlFragment screen = ParentalControlTest.open();
+        Toolbar toolbar = Pages.<LiveCategoriesFragment>page(screen, 0).getToolbar();
+        // Coming back to the page builds its menu again, in place of the old one.
+        swipe(screen, 1);
+        swipe(screen, 0);
+        assertEquals(6, toolbar.getMenu().size());
         Application app = RuntimeEnvironment.getApplication();
         toolbar.getMenu().performIdentifierAction(R.id.nav_home, 0);
         // The latest first: settings opens on top of the dashboard.

@@ -161,6 +161,7 @@ class LiveCategoriesFragment : Fragment() {
         // Clearing drops items other menu owners added; the search menu goes into the fragment's
         // own toolbar, not into the menu passed in.
         menu.clear()
+        toolbar?.menu?.clear()
         toolbar?.inflateMenu(R.menu.menu_search)
         toolbar?.setOnMenuItemClickListener { onOptionsItemSelected(it) }
         val tv = TypedValue()

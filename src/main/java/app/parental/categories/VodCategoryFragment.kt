@@ -211,6 +211,7 @@ class VodCategoryFragment : Fragment() {
         // requireView() throws unless onCreateView has already returned a view;
         // setHasOptionsMenu(true) is only turned on at the end of onCreateView.
         val toolBar: Toolbar = requireView().findViewById(R.id.parental_toolbar)
+        toolBar.menu.clear()
         toolBar.inflateMenu(R.menu.menu_search)
         toolBar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
 
