@@ -1,12 +1,14 @@
 package brstore.blink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.model.database.DatabaseHelper;
 import app.parental.categories.LiveCategoriesFragment;
 import app.parental.categories.VodCategoriesFragment;
 import app.ui.handlers.ParentalControlFragment;
@@ -75,6 +78,11 @@ public class CategoryPagesTest {
         swipe(screen, 3);
         swipe(screen, 1);
         assertEquals(Arrays.asList("Cartoons", "Uncategorized"), Pages.names(vodList(screen)));
+        // A failed category query shows the empty message, even with uncategorized series.
+        drop("iptv_series_category_m3u");
+        swipe(screen, 3);
+        swipe(screen, 1);
+        assertEmpty(Pages.page(screen, 1).getView(), "No series categories found");
     }
 
     @Test
@@ -84,6 +92,9 @@ public class CategoryPagesTest {
         Pages.insert("iptv_live_streams_m3u_all", "categoryID", "", "user_id_referred", Pages.USER);
         View page = Pages.page(ParentalControlTest.open(), 0).getView();
         assertEquals(Arrays.asList("Movies", "Uncategorized"), Pages.names(page.findViewById(R.id.my_recycler_view)));
+        drop("iptv_m3u_all_category");
+        page = Pages.page(ParentalControlTest.open(), 0).getView();
+        assertEquals(Collections.singletonList("Uncategorized"), Pages.names(page.findViewById(R.id.my_recycler_view)));
     }
 
     @Test
@@ -118,19 +129,23 @@ public class CategoryPagesTest {
     @Test
     public void toolbarOpensHomeThenSettingsAndLogsOut() {
         Pages.signIn("api");
-        ParentalControlFragment screen = ParentalControlTest.open();
-        Toolbar toolbar = Pages.<LiveCategoriesFragment>page(screen, 0).getToolbar();
+        ActivityController<ParentalControlActivitity> controller = Robolectric.buildActivity(ParentalControlActivitity.class).setup();
+        ParentalControlFragment screen = ParentalControlTest.open(controller);
+        LiveCategoriesFragment page = Pages.page(screen, 0);
+        Toolbar toolbar = page.getToolbar();
         // Coming back to the page builds its menu again, in place of the old one.
         swipe(screen, 1);
         swipe(screen, 0);
         assertEquals(6, toolbar.getMenu().size());
         Application app = RuntimeEnvironment.getApplication();
         toolbar.getMenu().performIdentifierAction(R.id.nav_home, 0);
-        // The latest first: settings opens on top of the dashboard.
-        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(NewDashboardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
         toolbar.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Back from settings, the page has its menu again.
+        controller.pause().stop().restart().start().resume();
+        assertTrue(page.hasOptionsMenu());
         app.getSharedPreferences("loginPrefs", 0).edit().putString("username", "kid").commit();
         toolbar.getMenu().performIdentifierAction(R.id.action_logout1, 0);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -142,6 +157,12 @@ public class CategoryPagesTest {
 
     private static void category(String table, String id, String name, int user) {
         Pages.insert(table, "categoryID", id, "categoryName", name, "user_id_referred", user);
+    }
+
+    private static void drop(String table) {
+        try (SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()) {
+            db.execSQL("DROP TABLE " + table);
+        }
     }
 
     private static void swipe(ParentalControlFragment screen, int page) {

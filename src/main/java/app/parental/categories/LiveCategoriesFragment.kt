@@ -152,9 +152,13 @@ class LiveCategoriesFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        // While paused the fragment contributes no menu; onCreateView is the only place that turns
-        // it back on.
+        // While paused the fragment contributes no menu; onResume turns it back on.
         setHasOptionsMenu(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -182,8 +186,6 @@ class LiveCategoriesFragment : Fragment() {
             R.id.nav_home -> {
                 val mainActivity = Intent(context, NewDashboardActivity::class.java)
                 startActivity(mainActivity)
-                val settings = Intent(context, SettingsActivity::class.java)
-                startActivity(settings)
                 // The item's action view must be a SearchView, or this cast throws.
                 searchView = item.actionView as SearchView
                 searchView!!.queryHint = resources.getString(R.string.search_live_categories)

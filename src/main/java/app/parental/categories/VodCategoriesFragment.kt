@@ -124,13 +124,13 @@ class VodCategoriesFragment : Fragment() {
                 null
             }
             // "-5" marks series without a category, in both the m3u and the repository path.
-            val query = ("SELECT * FROM series_m3u_streams WHERE "
+            val query = ("SELECT COUNT(*) FROM series_m3u_streams WHERE "
                     + "series_m3u_stream_container_cat_id" + " ='"
                     + "-5" + "'")
             uncategorizedCount = try {
                 val streamsDb = database!!.readableDatabase
                 val cursor = streamsDb.rawQuery(query, null)
-                // With no matching rows, getInt throws and the catch turns the count into 0.
+                // COUNT(*) always returns one row; a failed query counts as 0.
                 cursor.moveToFirst()
                 val count = cursor.getInt(0)
                 cursor.close()
@@ -145,11 +145,12 @@ class VodCategoriesFragment : Fragment() {
             uncategorizedCount = categoryRepository!!.countUncategorized("-5")
         }
         val uncategorized = CategoryItem()
-        // Only a positive count appends the uncategorized row, placed after every real category.
+        // Only a positive count appends the uncategorized row, placed after every real category; a
+        // null list gets no row.
         if (uncategorizedCount != 0 && uncategorizedCount > 0) {
             uncategorized.categoryId = "-5"
             uncategorized.categoryName = resources.getString(R.string.uncategories)
-            categoryItems!!.add(categoryItems.size, uncategorized)
+            categoryItems?.add(categoryItems.size, uncategorized)
         }
         // Keyed by categoryId, so a repeated id keeps only the last name seen.
         val map: MutableMap<String?, String?> = HashMap()

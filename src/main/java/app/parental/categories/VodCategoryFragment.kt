@@ -131,11 +131,11 @@ class VodCategoryFragment : Fragment() {
             }
             cursor.close()
         } catch (sqle: SQLiteException) {
-            // A SQLiteException here does not fall through to the empty view; nulling the list
-            // makes the check below throw, so onCreateView fails.
+            // After a SQLiteException the check below starts an empty list, so the page shows what
+            // it can instead of failing.
             categoryItemArrayList = null
         }
-        if (categoryItemArrayList == null) throw NullPointerException()
+        if (categoryItemArrayList == null) categoryItemArrayList = ArrayList()
 
         // Counts the same user's streams whose categoryID is the empty string.
         val SelectCountOfUnCategories = ("SELECT  COUNT(*) FROM iptv_live_streams_m3u_all"
@@ -311,13 +311,10 @@ class VodCategoryFragment : Fragment() {
                 })
                 return true
             }
-            // Dashboard and then settings are started in that order, so settings ends up on top.
             // The item must also carry a SearchView action view, or the cast below throws.
             R.id.nav_home -> {
                 val intent = Intent(context, NewDashboardActivity::class.java)
                 startActivity(intent)
-                val navSettings = Intent(context, SettingsActivity::class.java)
-                startActivity(navSettings)
                 searchView = menuItem.actionView as SearchView
                 searchView?.queryHint = resources.getString(R.string.search_categories)
                 val searchManager: SearchManager = requireContext().getSystemService(Context.SEARCH_SERVICE) as SearchManager
