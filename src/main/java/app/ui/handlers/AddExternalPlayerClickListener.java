@@ -47,8 +47,8 @@ public final class AddExternalPlayerClickListener implements View.OnClickListene
             if (externalPlayerDbHelper2 != null) {
                 String playerName = this.appName;
                 String playerPackage = this.packageName;
-                // An SQLiteException is caught here, so the success toast and refresh below run
-                // whether or not the insert went through.
+                // An SQLiteException is shown in place of the success toast, and the popup stays
+                // open.
                 try {
                     externalPlayerDbHelper2.database = externalPlayerDbHelper2.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
@@ -70,6 +70,8 @@ public final class AddExternalPlayerClickListener implements View.OnClickListene
                         throw null;
                     }
                 } catch (SQLiteException e) {
+                    AppUtils.RefreshUtils.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.external_player_not_added));
+                    return;
                 }
             }
             AppUtils.RefreshUtils.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.added_external_player));
