@@ -32,7 +32,7 @@ public class UpdatePasswordFragment extends Fragment {
             Context context = requireContext();
             int userId = context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE).getInt("userID", -1);
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("password_" + userId, text).apply();
-            AppUtils.RefreshUtils.showToast(context, getString(R.string.password_updated));
+            AppUtils.INSTANCE.showToast(context, getString(R.string.password_updated));
         });
         return view;
     }

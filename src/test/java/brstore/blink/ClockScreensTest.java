@@ -31,13 +31,13 @@ public class ClockScreensTest {
 
     @Test
     public void formatDateLabelsADateToStringText() {
-        assertEquals("Tue, 15 Dec 2026", AppUtils.RefreshUtils.formatDate("Tue Dec 15 15:29:41 UTC 2026"));
+        assertEquals("Tue, 15 Dec 2026", AppUtils.INSTANCE.formatDate("Tue Dec 15 15:29:41 UTC 2026"));
     }
 
     private static void assertClock(Class<? extends Activity> screen, int time, int date) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         String now = Calendar.getInstance().getTime().toString();
-        assertEquals(AppUtils.RefreshUtils.getCurrentTimeText(activity), ((TextView) activity.findViewById(time)).getText().toString());
-        assertEquals(AppUtils.RefreshUtils.formatDate(now), ((TextView) activity.findViewById(date)).getText().toString());
+        assertEquals(AppUtils.INSTANCE.getCurrentTimeText(activity), ((TextView) activity.findViewById(time)).getText().toString());
+        assertEquals(AppUtils.INSTANCE.formatDate(now), ((TextView) activity.findViewById(date)).getText().toString());
     }
 }

@@ -248,7 +248,7 @@ class VodCategoryFragment : Fragment() {
 
             R.id.action_logout1 -> {
                 // Without a context, nothing is logged out and the item is reported unhandled.
-                AppUtils.RefreshUtils.logout(context ?: return false)
+                AppUtils.logout(context ?: return false)
                 return false
             }
             R.id.menu_load_channels_vod1 -> {
@@ -273,7 +273,7 @@ class VodCategoryFragment : Fragment() {
                 alertDialogBuilder.setPositiveButton(
                     requireContext().resources.getString(R.string.yes)
                 ) { di, whichButton ->
-                    AppUtils.RefreshUtils.refresh(context)
+                    AppUtils.refresh(context)
                 }
                 alertDialogBuilder.setNegativeButton(
                     requireContext().resources.getString(R.string.no),

@@ -31,7 +31,7 @@ public final class AccountInfoClockUpdater implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
             Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
-            AppUtils appUtils = AppUtils.RefreshUtils;
+            AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(AppContextHolder.getContext());
             String date = appUtils.formatDate(currentTime);
             // Each label is updated only while the activity can still find it, so a missing view

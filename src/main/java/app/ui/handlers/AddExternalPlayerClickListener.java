@@ -70,14 +70,14 @@ public final class AddExternalPlayerClickListener implements View.OnClickListene
                         throw null;
                     }
                 } catch (SQLiteException e) {
-                    AppUtils.RefreshUtils.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.external_player_not_added));
+                    AppUtils.INSTANCE.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.external_player_not_added));
                     return;
                 }
             }
-            AppUtils.RefreshUtils.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.added_external_player));
+            AppUtils.INSTANCE.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.added_external_player));
             this.activity.i_2.notifyDataSetChanged();
         } else {
-            AppUtils.RefreshUtils.showToast(this.activity.context, "Already Added");
+            AppUtils.INSTANCE.showToast(this.activity.context, "Already Added");
         }
         // The popup closes in both branches, whether the player was added or was already present.
         PopupWindow popupWindow = this.popup;

@@ -30,7 +30,7 @@ public final class AddedExternalPlayerClockUpdater implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
             Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
-            AppUtils appUtils = AppUtils.RefreshUtils;
+            AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(AppContextHolder.getContext());
             String date = appUtils.formatDate(currentTime);
             // Each label is skipped when the activity cannot find it. The view is looked up again

@@ -29,7 +29,7 @@ public final class GeneralSettingsClockUpdater implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
             Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
-            AppUtils appUtils = AppUtils.RefreshUtils;
+            AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(AppContextHolder.getContext());
             String date = appUtils.formatDate(currentTime);
             // Each label is written only if the activity still finds it, so a missing view is

@@ -31,7 +31,7 @@ public final class PlayExternalPlayerClockUpdater implements Runnable {
             Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
             Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
-            AppUtils appUtils = AppUtils.RefreshUtils;
+            AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(this.activity.context);
             String date = appUtils.formatDate(currentTime);
             // The view is looked up twice. If the second lookup returns null, it throws, and the

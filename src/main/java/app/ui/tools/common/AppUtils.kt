@@ -14,10 +14,6 @@ import java.util.Locale
  * Helpers shared by the screens: clock labels, toasts, logout and refreshing the channel lists.
  */
 object AppUtils {
-    /** The shared instance, under the name the Java callers reach it by. */
-    @JvmField
-    val RefreshUtils: AppUtils = this
-
     /** The current time, in the device's 12- or 24-hour form. */
     fun getCurrentTimeText(context: Context?): String {
         val pattern = if (DateFormat.is24HourFormat(context)) "HH:mm" else "hh:mm a"
