@@ -172,8 +172,8 @@ class VodCategoryFragment : Fragment() {
         // wins; e.g. ids "7","7" with names A,B leave only "7"→B. HashMap values also lose the
         // cursor order.
         val stringHashMap: MutableMap<String?, String?> = HashMap()
-        for (i in categoryItemArrayList) {
-            stringHashMap[i.categoryId] = i.categoryName
+        for (item in categoryItemArrayList) {
+            stringHashMap[item.categoryId] = item.categoryName
         }
         var catArray = stringHashMap.values.toTypedArray()
 

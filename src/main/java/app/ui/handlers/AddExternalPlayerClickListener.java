@@ -24,10 +24,10 @@ public final class AddExternalPlayerClickListener implements View.OnClickListene
     public final String packageName;
     public final PopupWindow popup;
 
-    public AddExternalPlayerClickListener(PlayExternalPlayerActivity playExternalPlayerActivity, String str, String str2, PopupWindow popupWindow) {
+    public AddExternalPlayerClickListener(PlayExternalPlayerActivity playExternalPlayerActivity, String appName, String packageName, PopupWindow popupWindow) {
         this.activity = playExternalPlayerActivity;
-        this.appName = str;
-        this.packageName = str2;
+        this.appName = appName;
+        this.packageName = packageName;
         this.popup = popupWindow;
     }
 
@@ -75,7 +75,7 @@ public final class AddExternalPlayerClickListener implements View.OnClickListene
                 }
             }
             AppUtils.INSTANCE.showToast(this.activity.context, this.appName + " " + this.activity.getResources().getString(R.string.added_external_player));
-            this.activity.i_2.notifyDataSetChanged();
+            this.activity.appListAdapter.notifyDataSetChanged();
         } else {
             AppUtils.INSTANCE.showToast(this.activity.context, "Already Added");
         }

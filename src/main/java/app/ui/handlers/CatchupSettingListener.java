@@ -17,18 +17,18 @@ public final class CatchupSettingListener implements RadioGroup.OnCheckedChangeL
     public final LinkedHashMap map;
     public final List list;
 
-    public CatchupSettingListener(PlayerSettingsActivity playerSettingsActivity, RadioButton[] radioButtonArr, LinkedHashMap linkedHashMap, List list2) {
+    public CatchupSettingListener(PlayerSettingsActivity playerSettingsActivity, RadioButton[] radioButtonArr, LinkedHashMap linkedHashMap, List list) {
         this.activity = playerSettingsActivity;
         this.buttons = radioButtonArr;
         this.map = linkedHashMap;
-        this.list = list2;
+        this.list = list;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Records "catchup" as the selected section, then passes the same key with the checked
         // button id to applyPlayerSelection.
         this.activity.selectedSection = "catchup";
-        this.activity.applyPlayerSelection(this.buttons, i, this.map, this.list, "catchup");
+        this.activity.applyPlayerSelection(this.buttons, checkedId, this.map, this.list, "catchup");
     }
 }

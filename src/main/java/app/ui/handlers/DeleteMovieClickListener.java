@@ -21,10 +21,10 @@ public final class DeleteMovieClickListener implements View.OnClickListener {
     public final int streamId;
     public final Context context;
 
-    public DeleteMovieClickListener(VodActivityNewFlowSubCategories vodActivityNewFlowSubCategories, MovieDbHelper movieDbHelper, int i, Context context) {
+    public DeleteMovieClickListener(VodActivityNewFlowSubCategories vodActivityNewFlowSubCategories, MovieDbHelper movieDbHelper, int streamId, Context context) {
         this.activity = vodActivityNewFlowSubCategories;
         this.movieDb = movieDbHelper;
-        this.streamId = i;
+        this.streamId = streamId;
         this.context = context;
     }
 

@@ -30,11 +30,11 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            int i = tab.getPosition();
+            int position = tab.getPosition();
             View view = tab.getCustomView();
-            if (i != 0) {
-                if (i != 1 && i != 2) {
-                    if (i == 3) {
+            if (position != 0) {
+                if (position != 1 && position != 2) {
+                    if (position == 3) {
                         TabPagerAdapter adapter = this.adapter;
                         // These checks only throw if the fragment or adapter is null; their
                         // results are not used.
@@ -92,11 +92,11 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
             ViewPager viewPager = this.fragment.viewPager;
             if (viewPager != null) {
                 viewPager.setCurrentItem(tab.getPosition());
-                int i = tab.getPosition();
+                int position = tab.getPosition();
                 View view = tab.getCustomView();
-                if (i != 0) {
-                    if (i != 1 && i != 2) {
-                        if (i == 3) {
+                if (position != 0) {
+                    if (position != 1 && position != 2) {
+                        if (position == 3) {
                             TabPagerAdapter adapter = this.adapter;
                             Objects.requireNonNull(this.fragment);
                             Objects.requireNonNull(adapter);

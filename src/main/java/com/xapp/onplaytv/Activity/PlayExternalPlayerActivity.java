@@ -26,7 +26,7 @@ import brstore.blink.R;
 public class PlayExternalPlayerActivity extends ClockActivity {
     public Context context;
     public ExternalPlayerDbHelper externalPlayerDb;
-    public ArrayAdapter<String> i_2;
+    public ArrayAdapter<String> appListAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +41,9 @@ public class PlayExternalPlayerActivity extends ClockActivity {
         for (ResolveInfo app : apps) {
             names.add(app.loadLabel(packageManager).toString());
         }
-        i_2 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
+        appListAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
         ListView list = findViewById(R.id.players_list);
-        list.setAdapter(i_2);
+        list.setAdapter(appListAdapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             String name = names.get(position);
             PopupWindow popup = Screens.popup(this, name);
