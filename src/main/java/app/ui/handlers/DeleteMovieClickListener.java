@@ -35,7 +35,7 @@ public final class DeleteMovieClickListener implements View.OnClickListener {
             // With a null helper nothing is deleted, but the success toast is still shown.
             movieDbHelper.deleteItem(this.streamId, "movie");
         }
-        Toast.makeText(this.context, this.activity.getResources().getString(R.string.movie_deleted_successfully), 0).show();
+        Toast.makeText(this.context, this.activity.getResources().getString(R.string.movie_deleted_successfully), Toast.LENGTH_SHORT).show();
         // The list reloads and the popup closes only when listData exists. A null popup then
         // throws.
         if (this.activity.listData != null) {

@@ -102,9 +102,9 @@ public final class ParentalControlFragment extends Fragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            activity.getSharedPreferences("loginPrefs", 0);
+            activity.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE);
             Context context = getContext();
-            SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("loginprefsmultiuser", 0) : null;
+            SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("loginprefsmultiuser", Context.MODE_PRIVATE) : null;
             if (sharedPreferences == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -154,7 +154,7 @@ public final class ParentalControlFragment extends Fragment {
             }
             TabLayout tabLayout6 = this.tabLayout;
             if (tabLayout6 != null) {
-                tabLayout6.setTabGravity(0);
+                tabLayout6.setTabGravity(TabLayout.GRAVITY_FILL);
             }
             FragmentManager fragmentManager = getChildFragmentManager();
             TabLayout tabLayout7 = this.tabLayout;
@@ -220,12 +220,12 @@ public final class ParentalControlFragment extends Fragment {
             if (view2 != null) {
                 TextView textView2 = (TextView) view2.findViewById(R.id.tv_tab_service_name);
                 textView2.setTypeface(null);
-                textView2.setTextColor(Color.parseColor("#ffffff"));
+                textView2.setTextColor(Color.WHITE);
             }
             if (view3 != null) {
                 TextView textView3 = (TextView) view3.findViewById(R.id.tv_tab_service_name);
                 textView3.setTypeface(null);
-                textView3.setTextColor(Color.parseColor("#000000"));
+                textView3.setTextColor(Color.BLACK);
             }
             ViewPager viewPager2 = this.viewPager;
             if (viewPager2 != null) {

@@ -43,7 +43,7 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
                         if (view != null) {
                             TextView textView = (TextView) view.findViewById(R.id.tv_tab_service_name);
                             textView.setTypeface(null);
-                            textView.setTextColor(Color.parseColor("#000000"));
+                            textView.setTextColor(Color.BLACK);
                             return;
                         }
                         return;
@@ -61,7 +61,7 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
             if (view != null) {
                 TextView textView2 = (TextView) view.findViewById(R.id.tv_tab_service_name);
                 textView2.setTypeface(null);
-                textView2.setTextColor(Color.parseColor("#000000"));
+                textView2.setTextColor(Color.BLACK);
                 return;
             }
             return;
@@ -103,7 +103,7 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
                             if (view != null) {
                                 TextView textView = (TextView) view.findViewById(R.id.tv_tab_service_name);
                                 textView.setTypeface(null);
-                                textView.setTextColor(Color.parseColor("#ffffff"));
+                                textView.setTextColor(Color.WHITE);
                                 return;
                             }
                             return;
@@ -121,7 +121,7 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
                 if (view != null) {
                     TextView textView2 = (TextView) view.findViewById(R.id.tv_tab_service_name);
                     textView2.setTypeface(null);
-                    textView2.setTextColor(Color.parseColor("#ffffff"));
+                    textView2.setTextColor(Color.WHITE);
                     return;
                 }
                 return;
