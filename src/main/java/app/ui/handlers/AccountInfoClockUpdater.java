@@ -9,7 +9,6 @@ import com.xapp.onplaytv.Activity.AccountInfoActivity;
 import java.util.Calendar;
 
 import app.ui.tools.common.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the current time and date into the account info screen's labels. The date comes from
@@ -28,9 +27,7 @@ public final class AccountInfoClockUpdater implements Runnable {
         // previous text.
         try {
             Calendar instance = Calendar.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
-            Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
             AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(AppContextHolder.getContext());
             String date = appUtils.formatDate(currentTime);

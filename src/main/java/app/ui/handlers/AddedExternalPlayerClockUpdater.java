@@ -9,7 +9,6 @@ import com.xapp.onplaytv.Activity.AddedExternalPlayerActivity;
 import java.util.Calendar;
 
 import app.ui.tools.common.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the current time and date into the added-external-player screen. The date comes from
@@ -27,9 +26,7 @@ public final class AddedExternalPlayerClockUpdater implements Runnable {
         // Any exception is caught and dropped, so a failed update leaves the old text in place.
         try {
             Calendar instance = Calendar.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
-            Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
             AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(AppContextHolder.getContext());
             String date = appUtils.formatDate(currentTime);
@@ -37,12 +34,10 @@ public final class AddedExternalPlayerClockUpdater implements Runnable {
             // before being written to.
             if (this.activity.findCachedViewById(R.id.time_added_ext) != null) {
                 TextView textView = (TextView) this.activity.findCachedViewById(R.id.time_added_ext);
-                Intrinsics.checkExpressionValueIsNotNull(textView, "time_added_ext");
                 textView.setText(time);
             }
             if (this.activity.findCachedViewById(R.id.date_added_ext) != null) {
                 TextView textView2 = (TextView) this.activity.findCachedViewById(R.id.date_added_ext);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "date_added_ext");
                 textView2.setText(date);
             }
         } catch (Exception e2) {

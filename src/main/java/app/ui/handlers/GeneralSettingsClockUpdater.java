@@ -7,7 +7,6 @@ import brstore.blink.R;
 import java.util.Calendar;
 
 import app.ui.tools.common.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the current time and date into the general settings screen's labels. The date comes from
@@ -26,9 +25,7 @@ public final class GeneralSettingsClockUpdater implements Runnable {
         // previous values.
         try {
             Calendar instance = Calendar.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
-            Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
             AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(AppContextHolder.getContext());
             String date = appUtils.formatDate(currentTime);
@@ -36,12 +33,10 @@ public final class GeneralSettingsClockUpdater implements Runnable {
             // simply skipped.
             if (this.activity.findCachedViewById(R.id.time) != null) {
                 TextView textView = (TextView) this.activity.findCachedViewById(R.id.time);
-                Intrinsics.checkExpressionValueIsNotNull(textView, "time");
                 textView.setText(time);
             }
             if (this.activity.findCachedViewById(R.id.date) != null) {
                 TextView textView2 = (TextView) this.activity.findCachedViewById(R.id.date);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "date");
                 textView2.setText(date);
             }
         } catch (Exception ex) {

@@ -93,10 +93,8 @@ public final class ParentalControlFragment extends Fragment {
         String string;
         if (inflater != null) {
             View view = inflater.inflate(R.layout.fragment_parental_cotrol, container, false);
-            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…cotrol, container, false)");
-            this.viewPager = (ViewPager) view.findViewById(R.id.pager1);
-            this.tabLayout = (TabLayout) view.findViewById(R.id.tab_layout_invoices1);
-            getContext();
+            this.viewPager = view.findViewById(R.id.pager1);
+            this.tabLayout = view.findViewById(R.id.tab_layout_invoices1);
             Activity activity = getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
@@ -162,13 +160,11 @@ public final class ParentalControlFragment extends Fragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            tabLayout7.getTabCount();
             Context requiredContext = getContext();
             if (requiredContext == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.checkExpressionValueIsNotNull(requiredContext, "context!!");
             // The adapter is built with the app type, so a null value throws here rather than
             // inside the adapter.
             if (appType == null) {
@@ -202,9 +198,7 @@ public final class ParentalControlFragment extends Fragment {
                 TabLayout.Tab tab = tabLayout10 != null ? tabLayout10.getTabAt(i) : null;
                 if (tab != null) {
                     View inflate = LayoutInflater.from(tabPagerAdapter.context).inflate(R.layout.tablayout_invoices, null);
-                    Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(cont…tablayout_invoices, null)");
-                    TextView textView = (TextView) inflate.findViewById(R.id.tv_tab_service_name);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv");
+                    TextView textView = inflate.findViewById(R.id.tv_tab_service_name);
                     textView.setText(tabPagerAdapter.tabTitles[i]);
                     tab.setCustomView(inflate);
                 }
@@ -218,12 +212,12 @@ public final class ParentalControlFragment extends Fragment {
             TabLayout.Tab secondTab = tabLayout12 != null ? tabLayout12.getTabAt(1) : null;
             View view3 = secondTab != null ? secondTab.getCustomView() : null;
             if (view2 != null) {
-                TextView textView2 = (TextView) view2.findViewById(R.id.tv_tab_service_name);
+                TextView textView2 = view2.findViewById(R.id.tv_tab_service_name);
                 textView2.setTypeface(null);
                 textView2.setTextColor(Color.WHITE);
             }
             if (view3 != null) {
-                TextView textView3 = (TextView) view3.findViewById(R.id.tv_tab_service_name);
+                TextView textView3 = view3.findViewById(R.id.tv_tab_service_name);
                 textView3.setTypeface(null);
                 textView3.setTextColor(Color.BLACK);
             }

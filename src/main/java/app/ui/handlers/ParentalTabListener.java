@@ -10,8 +10,6 @@ import brstore.blink.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.util.Objects;
-
 import app.multiuser.TabPagerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,13 +33,8 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
             if (position != 0) {
                 if (position != 1 && position != 2) {
                     if (position == 3) {
-                        TabPagerAdapter adapter = this.adapter;
-                        // These checks only throw if the fragment or adapter is null; their
-                        // results are not used.
-                        Objects.requireNonNull(this.fragment);
-                        Objects.requireNonNull(adapter);
                         if (view != null) {
-                            TextView textView = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                            TextView textView = view.findViewById(R.id.tv_tab_service_name);
                             textView.setTypeface(null);
                             textView.setTextColor(Color.BLACK);
                             return;
@@ -50,16 +43,11 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
                     }
                     return;
                 }
-                TabPagerAdapter adapter2 = this.adapter;
-                Objects.requireNonNull(this.fragment);
-                adapter2.setTabUnselected(view, null);
+                this.adapter.setTabUnselected(view, null);
                 return;
             }
-            TabPagerAdapter adapter3 = this.adapter;
-            Objects.requireNonNull(this.fragment);
-            Objects.requireNonNull(adapter3);
             if (view != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                TextView textView2 = view.findViewById(R.id.tv_tab_service_name);
                 textView2.setTypeface(null);
                 textView2.setTextColor(Color.BLACK);
                 return;
@@ -97,11 +85,8 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
                 if (position != 0) {
                     if (position != 1 && position != 2) {
                         if (position == 3) {
-                            TabPagerAdapter adapter = this.adapter;
-                            Objects.requireNonNull(this.fragment);
-                            Objects.requireNonNull(adapter);
                             if (view != null) {
-                                TextView textView = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                                TextView textView = view.findViewById(R.id.tv_tab_service_name);
                                 textView.setTypeface(null);
                                 textView.setTextColor(Color.WHITE);
                                 return;
@@ -110,16 +95,11 @@ public final class ParentalTabListener implements TabLayout.OnTabSelectedListene
                         }
                         return;
                     }
-                    TabPagerAdapter adapter2 = this.adapter;
-                    Objects.requireNonNull(this.fragment);
-                    adapter2.setTabSelected(view, null);
+                    this.adapter.setTabSelected(view, null);
                     return;
                 }
-                TabPagerAdapter adapter3 = this.adapter;
-                Objects.requireNonNull(this.fragment);
-                Objects.requireNonNull(adapter3);
                 if (view != null) {
-                    TextView textView2 = (TextView) view.findViewById(R.id.tv_tab_service_name);
+                    TextView textView2 = view.findViewById(R.id.tv_tab_service_name);
                     textView2.setTypeface(null);
                     textView2.setTextColor(Color.WHITE);
                     return;

@@ -28,9 +28,7 @@ public final class PlayExternalPlayerClockUpdater implements Runnable {
         // failure only leaves the old text.
         try {
             Calendar instance = Calendar.getInstance();
-            Intrinsics.checkExpressionValueIsNotNull(instance, "Calendar.getInstance()");
             String currentTime = instance.getTime().toString();
-            Intrinsics.checkExpressionValueIsNotNull(currentTime, "currentTime.toString()");
             AppUtils appUtils = AppUtils.INSTANCE;
             String time = appUtils.getCurrentTimeText(this.activity.context);
             String date = appUtils.formatDate(currentTime);
