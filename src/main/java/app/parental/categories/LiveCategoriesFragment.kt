@@ -1,7 +1,6 @@
 package app.parental.categories
 
 import android.app.AlertDialog
-import android.app.SearchManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -189,8 +188,6 @@ class LiveCategoriesFragment : Fragment() {
                 // The item's action view must be a SearchView, or this cast throws.
                 searchView = item.actionView as SearchView
                 searchView!!.queryHint = resources.getString(R.string.search_live_categories)
-                val searchManager = requireContext()
-                    .getSystemService(Context.SEARCH_SERVICE) as SearchManager
                 // With iconifiedByDefault false the search field is shown expanded rather than as
                 // an icon.
                 searchView?.setIconifiedByDefault(false)
@@ -216,12 +213,10 @@ class LiveCategoriesFragment : Fragment() {
                 return true
             }
             R.id.nav_settings -> {
-                val settings3 = Intent(context, SettingsActivity::class.java)
-                startActivity(settings3)
+                val settings = Intent(context, SettingsActivity::class.java)
+                startActivity(settings)
                 searchView = item.actionView as SearchView
                 searchView!!.queryHint = resources.getString(R.string.search_live_categories)
-                val searchManager3 = requireContext()
-                    .getSystemService(Context.SEARCH_SERVICE) as SearchManager
                 searchView?.setIconifiedByDefault(false)
                 searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {
@@ -243,8 +238,6 @@ class LiveCategoriesFragment : Fragment() {
             R.id.action_search -> {
                 searchView = item.actionView as SearchView
                 searchView!!.queryHint = resources.getString(R.string.search_live_categories)
-                val searchManager2 = requireContext()
-                    .getSystemService(Context.SEARCH_SERVICE) as SearchManager
                 searchView?.setIconifiedByDefault(false)
                 searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {

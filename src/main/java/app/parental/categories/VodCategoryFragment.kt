@@ -1,7 +1,6 @@
 package app.parental.categories
 
 import android.app.AlertDialog
-import android.app.SearchManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -221,10 +220,10 @@ class VodCategoryFragment : Fragment() {
             TypedValue.complexToDimensionPixelSize(tv.data, requireContext().resources.displayMetrics)
         }
 
-        // Step 2: Get child count
+        // Get child count
         val childCount = toolBar.childCount
 
-        // Step 3: Loop through all children to find the ActionMenuView
+        // Loop through all children to find the ActionMenuView
         for (i in 0 until childCount) {
             val child = toolBar.getChildAt(i)
 
@@ -288,7 +287,6 @@ class VodCategoryFragment : Fragment() {
                 // Throws if the item has no SearchView as its action view.
                 searchView = menuItem.actionView as SearchView
                 searchView?.queryHint = resources.getString(R.string.search_categories)
-                val searchManager = (requireContext().getSystemService(Context.SEARCH_SERVICE) as SearchManager)
                 searchView?.setIconifiedByDefault(false)
                 searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String): Boolean {
@@ -317,7 +315,6 @@ class VodCategoryFragment : Fragment() {
                 startActivity(intent)
                 searchView = menuItem.actionView as SearchView
                 searchView?.queryHint = resources.getString(R.string.search_categories)
-                val searchManager: SearchManager = requireContext().getSystemService(Context.SEARCH_SERVICE) as SearchManager
                 searchView?.setIconifiedByDefault(false)
                 searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String): Boolean {
@@ -343,7 +340,6 @@ class VodCategoryFragment : Fragment() {
                 startActivity(navSettings)
                 searchView = menuItem.actionView as SearchView
                 searchView?.queryHint = resources.getString(R.string.search_categories)
-                val searchManager: SearchManager = requireContext().getSystemService(Context.SEARCH_SERVICE) as SearchManager
                 searchView?.setIconifiedByDefault(false)
                 searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String): Boolean {
